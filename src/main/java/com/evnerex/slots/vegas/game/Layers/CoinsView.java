@@ -1,0 +1,6 @@
+package com.evnerex.slots.vegas.game.Layers;
+
+import org.cocos2d.layers.CCLayer;
+
+public class CoinsView extends CCLayer {
+}
