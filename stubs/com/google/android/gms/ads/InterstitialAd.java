@@ -7,7 +7,7 @@ import android.content.Context;
 public class InterstitialAd {
 	private AdListener listener;
 	private boolean loaded;
-	public int loads, shows;
+	public int shows;
 
 	public InterstitialAd(Context context) {
 	}
@@ -21,7 +21,6 @@ public class InterstitialAd {
 
 	public void loadAd(AdRequest request) {
 		loaded = true;
-		loads++;
 	}
 
 	public boolean isLoaded() {
