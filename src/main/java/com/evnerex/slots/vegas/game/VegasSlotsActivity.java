@@ -168,8 +168,8 @@ public class VegasSlotsActivity extends BaseGameActivity {
 		
 		NotificationsManager.clearNotification(this);
 		
-		int ONE_DAY = 8 * 60 * 60;
-		NotificationsManager.scheduleRepeatingNotification(this, "Play "+getString(R.string.app_name)+"! Collect your bonus NOW!", "VEGAS SLOTS GAME", ONE_DAY, ONE_DAY);
+		int EIGHT_HOURS = 8 * 60 * 60;
+		NotificationsManager.scheduleRepeatingNotification(this, "Play "+getString(R.string.app_name)+"! Collect your bonus NOW!", "VEGAS SLOTS GAME", EIGHT_HOURS, EIGHT_HOURS);
 
 	}
 
