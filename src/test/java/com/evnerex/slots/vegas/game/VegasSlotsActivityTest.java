@@ -188,7 +188,7 @@ public class VegasSlotsActivityTest {
 	}
 
 	@Test
-	public void bonusNotificationRepeatsDailyAndIsClearedAtStart() throws Exception {
+	public void bonusNotificationRepeatsEveryEightHoursAndIsClearedAtStart() throws Exception {
 		VegasSlotsActivity activity = start();
 		ShadowAlarmManager alarms = shadowOf((AlarmManager) activity.getSystemService(Context.ALARM_SERVICE));
 		ShadowAlarmManager.ScheduledAlarm alarm = alarms.getNextScheduledAlarm();
